@@ -10,22 +10,22 @@ public class Config {
     /**
      * Enable it to get ads data from the local data json
      */
-    public static final boolean offlineDataJson = false;
+    public static boolean offlineDataJson = false;
 
     /**
      * Enable it to get ads data from Firebase Database
      */
-    public static final boolean onlineFirebaseDataJson  = false;
+    public static boolean onlineFirebaseDataJson  = false;
 
     /**
     * Enable it to get ads data from the data json hosted at jsonDataUrl
     */
-    public static final boolean onlineOutDataJson  = true;
+    public static boolean onlineOutDataJson  = true;
 
     /**
      * Put here the hosting url of the data json file
      */
-    public static final String jsonDataUrl = "https://data.example/app.json";
+    public static String jsonDataUrl = "https://data.example/app.json";
 
     /**
      * OneSignal app id

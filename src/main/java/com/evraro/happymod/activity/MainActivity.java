@@ -41,6 +41,8 @@ import com.evraro.happymod.ads.AppodealAd;
 import com.evraro.happymod.ads.FacebookAd;
 import com.evraro.happymod.ads.UnityAd;
 import com.evraro.happymod.model.Article;
+import com.evraro.happymod.utils.GetFirebaseData;
+import com.evraro.happymod.utils.GetOfflineData;
 import com.evraro.happymod.utils.GetOutData;
 import com.evraro.happymod.utils.PrefIsShow;
 import com.evraro.happymod.utils.Utils;
@@ -215,7 +217,9 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
     private void loadJSON() {
         if (Utils.isOnline(this)) {
             progressBarLoading.setVisibility(View.VISIBLE);
-            onlineOutLoadJSON();
+            if (Config.onlineOutDataJson) onlineOutLoadJSON();
+            if (Config.offlineDataJson) offlineLoadJSON();
+            if (Config.onlineFirebaseDataJson) onlineFirebaseLoadJSON();
         }
 
         // Called after the request is queued, not after it finishes, so it reflects connectivity,
@@ -363,7 +367,7 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
      */
     public void onlineOutLoadJSON() {
         mRequestQueue = Volley.newRequestQueue(this);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://content.example/hpymod.json",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, Config.jsonDataUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -807,12 +811,16 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
     }
 
     /**
-     * Loads the remote settings through GetOutData; this activity itself does not load the list on
-     * this path.
+     * Loads the remote settings through the loaders that Config turns on; this activity itself does
+     * not load the list on this path.
      */
     private void readData() {
-        GetOutData ls = new GetOutData(this);
-        ls.loadAllData();
+        if (Config.onlineOutDataJson) {
+            GetOutData ls = new GetOutData(this);
+            ls.loadAllData();
+        }
+        if (Config.offlineDataJson) new GetOfflineData(this).loadAllData();
+        if (Config.onlineFirebaseDataJson) new GetFirebaseData(this).loadAllData();
     }
 
 }

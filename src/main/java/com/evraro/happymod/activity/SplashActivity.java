@@ -13,7 +13,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.evraro.happymod.Config;
 import com.evraro.happymod.R;
+import com.evraro.happymod.utils.GetFirebaseData;
+import com.evraro.happymod.utils.GetOfflineData;
 import com.evraro.happymod.utils.GetOutData;
 
 /**
@@ -65,7 +68,9 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void readData() {
-        new GetOutData(this).loadAllData();
+        if (Config.onlineOutDataJson) new GetOutData(this).loadAllData();
+        if (Config.offlineDataJson) new GetOfflineData(this).loadAllData();
+        if (Config.onlineFirebaseDataJson) new GetFirebaseData(this).loadAllData();
     }
 
 

@@ -36,8 +36,7 @@ public class GetOutData {
         // A new request queue is created on every call.
         RequestQueue mRequestQueue = Volley.newRequestQueue(context);
         // The response must be a JSON object with a top-level "config" object.
-        final String url = "https://appconfig.example/data.json";
-        StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, Config.jsonDataUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
