@@ -10,6 +10,13 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evraro.happymod.activity.MainActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -23,6 +30,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -34,6 +43,7 @@ import java.util.function.BooleanSupplier;
 public abstract class AppHost {
     public static final String BUNDLED_JSON = "src/main/assets/OfflineJsonData.json";
     private HttpServer server;
+    public final List<String> requested = new CopyOnWriteArrayList<>();
 
     @Before
     public void startFromBundledData() throws Exception {
@@ -82,25 +92,58 @@ public abstract class AppHost {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next() throws Exception {
         Intent[] intent = new Intent[1];
-        idleUntil(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        idleUntil(() -> (intent[0] = nextIntent()) != null);
         return (T) start(intent[0]);
     }
 
+    /** Opens the list as a user does: the launcher, the home screen, then Start. */
+    public static MainActivity openList() throws Exception {
+        launch();
+        return openList(next());
+    }
+
+    public static MainActivity openList(Activity home) throws Exception {
+        home.findViewById(R.id.btn_start).performClick();
+        return next();
+    }
+
+    /** The card at a position of the list, scrolled to as a user does, once the list has it. */
+    public static View card(MainActivity list, int position) throws InterruptedException {
+        RecyclerView recycler = list.findViewById(R.id.recycler_view);
+        idleUntil(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() > position);
+        recycler.scrollToPosition(position);
+        idleUntil(() -> recycler.findViewHolderForAdapterPosition(position) != null);
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the ad placeholder in a frame, or null when the frame holds none. */
+    public static String adIn(Activity activity, int frame) {
+        ViewGroup ads = activity.findViewById(frame);
+        return ads.getChildCount() == 0 ? null : ((TextView) ads.getChildAt(0)).getText().toString();
+    }
+
+    /** The newest activity intent that the app started and that no one took yet. */
     public static Intent nextIntent() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Serves body at the returned URL on 127.0.0.1. */
+    /**
+     * Serves body, with {BASE} standing for the server's address, at the returned URL on
+     * 127.0.0.1; other paths are not found. The paths asked for go to requested.
+     */
     public String serve(String body) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/", exchange -> {
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            exchange.getResponseBody().write(bytes);
+            requested.add(exchange.getRequestURI().getPath());
+            byte[] bytes = body.replace("{BASE}", base).getBytes(StandardCharsets.UTF_8);
+            boolean found = exchange.getRequestURI().getPath().equals("/data.json");
+            exchange.sendResponseHeaders(found ? 200 : 404, found ? bytes.length : -1);
+            if (found) exchange.getResponseBody().write(bytes);
             exchange.close();
         });
         server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/data.json";
+        return base + "/data.json";
     }
 
     public static String bundledJson() throws Exception {

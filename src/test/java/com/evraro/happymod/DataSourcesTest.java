@@ -1,0 +1,85 @@
+package com.evraro.happymod;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evraro.happymod.activity.MainActivity;
+import com.evraro.happymod.model.FirebaseData;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+public class DataSourcesTest extends AppHost {
+
+    /** The config reaches Config.firebaseData at the splash, and the list shows the posts. */
+    private void assertConfigAndList() throws Exception {
+        launch();
+        idleUntil(() -> Config.firebaseData != null);
+        assertEquals("admob-banner-id", Config.firebaseData.getAdmobBannerUnitId());
+        assertEquals("admob-rewarded-id", Config.firebaseData.getAdmobRewardedVideoUnitId());
+        assertEquals("admob-native-id", Config.firebaseData.getAdmobNativeUnitId());
+        assertTrue(Config.firebaseData.isUpdateClosed());
+        MainActivity list = openList(next());
+        RecyclerView recycler = list.findViewById(R.id.recycler_view);
+        idleUntil(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == 4);
+        assertEquals("Hidden tricks", ((TextView) card(list, 1).findViewById(R.id.text_title)).getText().toString());
+        assertEquals(View.GONE, list.findViewById(R.id.progress_loading).getVisibility());
+    }
+
+    @Test
+    public void dataJsonAtConfigUrl() throws Exception {
+        Config.offlineDataJson = false;
+        Config.onlineOutDataJson = true;
+        Config.jsonDataUrl = serve(bundledJson());
+        assertConfigAndList();
+    }
+
+    @Test
+    public void bundledJsonInAssets() throws Exception {
+        assertConfigAndList();
+    }
+
+    @Test
+    public void firebaseDatabase() throws Exception {
+        Config.offlineDataJson = false;
+        Config.onlineFirebaseDataJson = true;
+        System.setProperty("firebase.database", new File(BUNDLED_JSON).getAbsolutePath());
+        assertConfigAndList();
+    }
+
+    @Test
+    public void badDataJsonToastsAndKeepsTheConfig() throws Exception {
+        JSONObject data = new JSONObject(bundledJson());
+        data.getJSONObject("config").remove("mode_ads_banner");
+        Config.onlineOutDataJson = true;
+        Config.jsonDataUrl = serve(data.toString());
+        launch();
+        FirebaseData bundled = Config.firebaseData;
+        assertNotNull(bundled);
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Json parsing error: No value for mode_ads_banner", ShadowToast.getTextOfLatestToast());
+        assertSame(bundled, Config.firebaseData);
+    }
+
+    @Test
+    public void databaseWithNoDataKeepsTheConfig() throws Exception {
+        Config.onlineFirebaseDataJson = true;
+        launch();
+        FirebaseData bundled = Config.firebaseData;
+        shadowOf(getMainLooper()).idle();
+        assertNotNull(bundled);
+        assertSame(bundled, Config.firebaseData);
+    }
+}
