@@ -17,10 +17,6 @@ public class AdColonyAd extends StandInAd {
         loadInterstitial(Config.firebaseData.getAdColonyInterUnitIdId());
     }
 
-    public void show_interstitial_ad() {
-        showInterstitial();
-    }
-
     public void createRewardedVideo(Callback callback) {
         loadRewarded(callback, Config.firebaseData.getAdColonyRewardIdUnitIdId());
     }

@@ -34,10 +34,6 @@ public class AdmobAd extends StandInAd {
         loadInterstitial(Config.firebaseData.getAdmobInterUnitId());
     }
 
-    public void show_interstitial_ad() {
-        showInterstitial();
-    }
-
     public void createRewardedVideo(Callback callback) {
         loadRewarded(callback, Config.firebaseData.getAdmobRewardedVideoUnitId());
     }

@@ -35,10 +35,6 @@ public class AppodealAd extends StandInAd {
         loadInterstitial(Config.firebaseData.getAppodealAppKey());
     }
 
-    public void show_interstitial_ad() {
-        showInterstitial();
-    }
-
     public void createRewardedVideo(Callback callback) {
         loadRewarded(callback, Config.firebaseData.getAppodealAppKey());
     }

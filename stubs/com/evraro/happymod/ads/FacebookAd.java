@@ -33,8 +33,4 @@ public class FacebookAd extends StandInAd {
     public void createInterstitial() {
         loadInterstitial(Config.firebaseData.getFacebookInterUnitId());
     }
-
-    public void show_interstitial_ad() {
-        showInterstitial();
-    }
 }

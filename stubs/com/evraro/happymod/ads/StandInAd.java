@@ -60,7 +60,7 @@ public abstract class StandInAd {
         interstitialId = unitId;
     }
 
-    protected void showInterstitial() {
+    public void show_interstitial_ad() {
         if (interstitialId != null) {
             Toast.makeText(context, network + " interstitial ad " + interstitialId, Toast.LENGTH_SHORT).show();
         }

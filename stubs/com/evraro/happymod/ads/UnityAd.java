@@ -26,10 +26,6 @@ public class UnityAd extends StandInAd {
         loadInterstitial(Config.firebaseData.getUnityAdInterUnitId());
     }
 
-    public void show_interstitial_ad() {
-        showInterstitial();
-    }
-
     public void createRewardedVideo(Callback callback) {
         loadRewarded(callback, Config.firebaseData.getUnityAdRewardedVideoUnitId());
     }
