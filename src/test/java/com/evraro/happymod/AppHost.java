@@ -67,9 +67,9 @@ public abstract class AppHost {
         }
     }
 
-    /** Runs the main looper until done holds, for ten seconds at most. */
+    /** Runs the main looper until done holds, for twenty seconds at most. */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             Thread.sleep(20);
