@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
-
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -144,6 +143,13 @@ public abstract class AppHost {
         });
         server.start();
         return base + "/data.json";
+    }
+
+    /** Makes the data JSON at Config.jsonDataUrl, served here with body, the only source. */
+    public void useServedData(String body) throws Exception {
+        Config.offlineDataJson = false;
+        Config.onlineOutDataJson = true;
+        Config.jsonDataUrl = serve(body);
     }
 
     public static String bundledJson() throws Exception {

@@ -40,9 +40,7 @@ public class DataSourcesTest extends AppHost {
 
     @Test
     public void dataJsonAtConfigUrl() throws Exception {
-        Config.offlineDataJson = false;
-        Config.onlineOutDataJson = true;
-        Config.jsonDataUrl = serve(bundledJson());
+        useServedData(bundledJson());
         assertConfigAndList();
     }
 

@@ -27,9 +27,7 @@ public class DetailsTest extends AppHost {
     public void freeCardOpensTheArticleAndTheInterstitial() throws Exception {
         JSONObject data = new JSONObject(bundledJson());
         data.getJSONArray("posts").getJSONObject(0).put("imageURL", "{BASE}/top.png");
-        Config.offlineDataJson = false;
-        Config.onlineOutDataJson = true;
-        Config.jsonDataUrl = serve(data.toString());
+        useServedData(data.toString());
         MainActivity list = openList();
         card(list, 0).performClick();
         assertEquals("AdMob interstitial ad admob-interstitial-id", ShadowToast.getTextOfLatestToast());

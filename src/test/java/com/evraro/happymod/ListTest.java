@@ -47,9 +47,7 @@ public class ListTest extends AppHost {
         posts.getJSONObject(0).put("imageURL", "{BASE}/image.png");
         posts.getJSONObject(1).put("imageURL", String.valueOf(R.drawable.ic_close));
         posts.getJSONObject(2).put("imageURL", "");
-        Config.offlineDataJson = false;
-        Config.onlineOutDataJson = true;
-        Config.jsonDataUrl = serve(data.toString());
+        useServedData(data.toString());
         MainActivity list = openList();
 
         idleUntil(() -> requested.contains("/image.png"));
