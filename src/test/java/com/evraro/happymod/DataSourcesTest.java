@@ -2,6 +2,7 @@ package com.evraro.happymod;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 public class DataSourcesTest extends AppHost {
 
@@ -55,6 +59,23 @@ public class DataSourcesTest extends AppHost {
         Config.onlineFirebaseDataJson = true;
         System.setProperty("firebase.database", new File(BUNDLED_JSON).getAbsolutePath());
         assertConfigAndList();
+    }
+
+    @Test
+    public void databaseConfigWithoutBooleanKeysReadsThemFalse() throws Exception {
+        JSONObject data = new JSONObject(bundledJson());
+        data.getJSONObject("config").remove("mode_ads_native_enabled");
+        data.getJSONObject("config").getJSONObject("update").remove("enable_update_closed");
+        Path file = Files.createTempFile("database", ".json");
+        file.toFile().deleteOnExit();
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        Config.offlineDataJson = false;
+        Config.onlineFirebaseDataJson = true;
+        System.setProperty("firebase.database", file.toString());
+        launch();
+        idleUntil(() -> Config.firebaseData != null);
+        assertFalse(Config.firebaseData.getModeAdsNative());
+        assertFalse(Config.firebaseData.isUpdateClosed());
     }
 
     @Test

@@ -99,6 +99,11 @@ public class HomeTest extends AppHost {
         more.performClick();
         assertEquals(developerPage, nextIntent().getDataString());
         assertNull(nextIntent());
+
+        Config.firebaseData = null;
+        more.performClick();
+        assertEquals(developerPage, nextIntent().getDataString());
+        assertNull(nextIntent());
     }
 
     @Test

@@ -72,6 +72,7 @@ public class ListTest extends AppHost {
 
         Config.firebaseData.setModeAdsRewardedVideo("admob");
         PrefIsShow.saveArray(list, "3");
+        PrefIsShow.saveArray(list, "9");
         list = (MainActivity) start(list.getIntent());
         assertEquals(View.VISIBLE, lock(list, 1));
         assertEquals(View.GONE, lock(list, 3));
@@ -97,6 +98,24 @@ public class ListTest extends AppHost {
         assertEquals(View.GONE, noWifi.getVisibility());
         assertEquals(View.VISIBLE, recycler.getVisibility());
         assertEquals(4, recycler.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void failedFeedRequestEndsTheProgressAndOffersTryAgain() throws Exception {
+        launch();
+        Activity home = next();
+        Config.offlineDataJson = false;
+        Config.jsonDataUrl = serve("").replace("/data.json", "/missing.json");
+        for (boolean firebase : new boolean[]{false, true}) {
+            // The database stand-in cancels the read: no database file is set.
+            Config.onlineOutDataJson = !firebase;
+            Config.onlineFirebaseDataJson = firebase;
+            MainActivity list = openList(home);
+            View progress = list.findViewById(R.id.progress_loading);
+            idleUntil(() -> progress.getVisibility() == View.GONE);
+            assertEquals(View.VISIBLE, list.findViewById(R.id.layout_no_wifi).getVisibility());
+            assertTrue(list.findViewById(R.id.btn_try_again).isEnabled());
+        }
     }
 
     @Test

@@ -1,7 +1,10 @@
 package com.evraro.happymod;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,6 +14,7 @@ import com.evraro.happymod.activity.SplashActivity;
 import com.evraro.happymod.activity.StartActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class SplashTest extends AppHost {
 
@@ -24,5 +28,14 @@ public class SplashTest extends AppHost {
         assertEquals("-- 100 --", ((TextView) splash.findViewById(R.id.loading)).getText().toString());
         assertEquals(StartActivity.class.getName(), started[0].getComponent().getClassName());
         assertTrue(started[0].getBooleanExtra(SplashActivity.INTENT_RATING, false));
+    }
+
+    @Test
+    public void recreatedSplashOpensHomeOnce() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup().recreate();
+        idleUntil(() -> nextIntent() != null);
+        Thread.sleep(500);
+        shadowOf(getMainLooper()).idle();
+        assertNull(nextIntent());
     }
 }

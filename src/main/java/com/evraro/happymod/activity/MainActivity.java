@@ -271,6 +271,8 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
                 } else {
                     for (int i = 0; i < arrayFree.size(); i++) {
                         String id = arrayFree.get(i);
+                        // A position past the end of a shorter feed is skipped.
+                        if (Integer.parseInt(id) >= mArticle.size()) continue;
                         // Saved entries are list positions written by setRewaed, so they match
                         // only while the feed keeps the same order; a saved "3" unlocks whatever
                         // post is fourth in the list.
@@ -340,6 +342,8 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
                     } else {
                         for (int i = 0; i < arrayFree.size(); i++) {
                             String id = arrayFree.get(i);
+                            // A position past the end of a shorter feed is skipped.
+                            if (Integer.parseInt(id) >= mArticle.size()) continue;
                             // Saved entries are list positions, so they select posts by their
                             // order in the "posts" snapshot, not by the "id" child.
                             Article currentItem = mArticle.get(Integer.parseInt(id));
@@ -357,16 +361,17 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                progressBarLoading.setVisibility(View.GONE);
+                relativeLayoutNoWifi.setVisibility(View.VISIBLE);
             }
         });
     }
 
     /**
-     * Builds a new queue on every call, so each retry sends its own request.
+     * Builds the queue on the first call and reuses it for each retry; onDestroy stops it.
      */
     public void onlineOutLoadJSON() {
-        mRequestQueue = Volley.newRequestQueue(this);
+        if (mRequestQueue == null) mRequestQueue = Volley.newRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, Config.jsonDataUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -407,6 +412,8 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
                                 } else {
                                     for (int i = 0; i < arrayFree.size(); i++) {
                                         String id = arrayFree.get(i);
+                                        // A position past the end of a shorter feed is skipped.
+                                        if (Integer.parseInt(id) >= mArticle.size()) continue;
                                         Article currentItem = mArticle.get(Integer.parseInt(id));
                                         currentItem.setFree();
                                     }
@@ -434,6 +441,9 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                // The progress ends and the no-connection layout offers Try again.
+                progressBarLoading.setVisibility(View.GONE);
+                relativeLayoutNoWifi.setVisibility(View.VISIBLE);
             }
         }) {
             @Override
@@ -573,6 +583,7 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
         // Released before super.onDestroy so the ad is torn down while the activity is still
         // valid.
         admobAd.onMainDestroy();
+        if (mRequestQueue != null) mRequestQueue.stop();
         super.onDestroy();
     }
 

@@ -38,6 +38,7 @@ public class SplashActivity extends AppCompatActivity {
     private int countProgress = 0;
     private ProgressBar progressBar;
     private TextView loading;
+    private Thread progressThread;
     /**
      * Created with the activity on the main thread, so runnables posted here update views on the
      * UI thread.
@@ -87,10 +88,10 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * Runs the count on a worker thread: 100 steps of 40 ms each take about 4 seconds, then open()
-     * is called.
+     * is called, unless the activity was destroyed first.
      */
     public void setProgressBar() {
-        new Thread() {
+        progressThread = new Thread() {
             public void run() {
                 try {
                     while (countProgress < 100) {
@@ -102,15 +103,22 @@ public class SplashActivity extends AppCompatActivity {
                                 loading.setText("-- " + countProgress + " --");
                             }
                         });
-                        // The pause sets the pace; interrupting it skips the remaining steps and
-                        // goes straight to open().
+                        // The pause sets the pace; onDestroy interrupts it, which skips the
+                        // remaining steps and open().
                         Thread.sleep(40);
                     }
                 } catch (InterruptedException e) {
-                    e.toString();
+                    return;
                 }
                 open();
             }
-        }.start();
+        };
+        progressThread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        progressThread.interrupt();
+        super.onDestroy();
     }
 }

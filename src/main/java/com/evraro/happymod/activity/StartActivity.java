@@ -130,7 +130,8 @@ public class StartActivity extends AppCompatActivity {
                 Intent storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
                 startActivity(storeIntent);
                 // Read after the store page is opened, so the store page always opens and this
-                // value only adds a second action.
+                // value only adds a second action; with no remote data there is none.
+                if (Config.firebaseData == null) return;
                 String btnMore = Config.firebaseData.getModeButtonAdsAction();
 
                 // "0" only re-enables the button, "rate" opens the rating flow, and any other

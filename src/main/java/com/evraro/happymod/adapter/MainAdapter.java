@@ -74,8 +74,8 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewHolder
         //Set Image URL
         String imageUrl = currentItem.getmImageURL();
 
-        // An empty URL leaves the image view unchanged, so a recycled row keeps whatever image it
-        // last showed.
+        // An empty URL puts back the card's placeholder, so a recycled row does not keep the image
+        // it last showed.
         if (!imageUrl.isEmpty()) {
             // A value with an http or https scheme loads from the network; anything else is read
             // as a drawable resource id.
@@ -91,6 +91,9 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewHolder
                 // NumberFormatException.
                 holder.mImageResource.setImageResource(Integer.parseInt(imageUrl));
             }
+        } else {
+            Picasso.get().cancelRequest(holder.mImageResource);
+            holder.mImageResource.setImageResource(R.drawable.progress_animation);
         }
 
         //Set Title

@@ -37,9 +37,8 @@ public class GetFirebaseData {
                 //Get Ads
                 String getModeAdsBanner = snapshot.child("mode_ads_banner").getValue(String.class);
                 String getModeAdsInterstitial = snapshot.child("mode_ads_interstitial").getValue(String.class);
-                // getValue(Boolean.class) returns null for a missing key, and assigning that to a
-                // primitive boolean throws during unboxing. The node must always contain this key.
-                boolean getModeAdsNative = snapshot.child("mode_ads_native_enabled").getValue(Boolean.class);
+                // getValue(Boolean.class) returns null for a missing key, which reads as false.
+                boolean getModeAdsNative = Boolean.TRUE.equals(snapshot.child("mode_ads_native_enabled").getValue(Boolean.class));
                 String getModeAdsRewarded = snapshot.child("mode_ads_rewarded").getValue(String.class);
 
                 //Get Mode Button ads and action
@@ -72,11 +71,11 @@ public class GetFirebaseData {
                 String getAdColonyRewardedId = snapshot.child("adcolony").child("adcolony_rewarded_id").getValue(String.class);
 
                 //Update app
-                boolean getUpdateState = snapshot.child("update").child("update_state").getValue(Boolean.class);
+                boolean getUpdateState = Boolean.TRUE.equals(snapshot.child("update").child("update_state").getValue(Boolean.class));
                 String getUpdateTitle = snapshot.child("update").child("update_title").getValue(String.class);
                 String getUpdateMsg = snapshot.child("update").child("update_msg").getValue(String.class);
                 String getUpdateAction = snapshot.child("update").child("update_action").getValue(String.class);
-                boolean getUpdateClosed = snapshot.child("update").child("enable_update_closed").getValue(Boolean.class);
+                boolean getUpdateClosed = Boolean.TRUE.equals(snapshot.child("update").child("enable_update_closed").getValue(Boolean.class));
 
                 //mode off version
                 String getModeOffVersion = snapshot.child("app").child("mode_off_version").getValue(String.class);

@@ -33,12 +33,13 @@ public class GetOutData {
     }
 
     public void loadAllData() {
-        // A new request queue is created on every call.
+        // A new request queue is created on every call, and stopped once its request is answered.
         RequestQueue mRequestQueue = Volley.newRequestQueue(context);
         // The response must be a JSON object with a top-level "config" object.
         StringRequest request = new StringRequest(Request.Method.GET, Config.jsonDataUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                mRequestQueue.stop();
                 try {
                     JSONObject rootObj = new JSONObject(response);
                     // Any missing key throws JSONException and skips the assignment entirely.
@@ -148,7 +149,7 @@ public class GetOutData {
             // Network and HTTP errors are ignored, and the previous config stays in place.
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                mRequestQueue.stop();
             }
         }) {
             // Returns an empty map, so no parameters are sent with the request.
