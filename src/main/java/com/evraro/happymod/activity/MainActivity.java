@@ -273,7 +273,7 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
                         String id = arrayFree.get(i);
                         // A position past the end of a shorter feed is skipped.
                         if (Integer.parseInt(id) >= mArticle.size()) continue;
-                        // Saved entries are list positions written by setRewaed, so they match
+                        // Saved entries are list positions written by setRewarded, so they match
                         // only while the feed keeps the same order; a saved "3" unlocks whatever
                         // post is fourth in the list.
                         Article currentItem = mArticle.get(Integer.parseInt(id));
@@ -612,7 +612,7 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
         ImageView btnClearDialog = dialogVideoAd.findViewById(R.id.clear_dialog);
 
         // The button starts disabled; setTextButton enables it at once if an ad is already loaded,
-        // and setRewaedLoaded does so when one finishes loading.
+        // and setRewardedLoaded does so when one finishes loading.
         btnUnlockDialog.setText("Loading...");
         btnUnlockDialog.setEnabled(false);
 
@@ -622,7 +622,7 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
             @Override
             public void onClick(View view) {
                 // The dialog is dismissed after the ad is started; unlocking only happens later in
-                // setRewaed when the reward callback reports true.
+                // setRewarded when the reward callback reports true.
                 showRewardedVideoAd();
                 dialogVideoAd.dismiss();
             }
@@ -647,14 +647,14 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
                         public void onRewarded(Boolean award) {
                             // The reward flag from the provider decides if the item stored in
                             // currentItem is unlocked.
-                            setRewaed(award);
+                            setRewarded(award);
                         }
 
                         @Override
                         public void onAdLoaded() {
                             // A loaded ad only changes the button when the dialog is open;
                             // otherwise the next showDialogVideo checks again.
-                            setRewaedLoaded();
+                            setRewardedLoaded();
                         }
 
                         @Override
@@ -669,12 +669,12 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
                     appodealAd.createRewardedVideo(new AppodealAd.Callback() {
                         @Override
                         public void onRewarded(Boolean award) {
-                            setRewaed(award);
+                            setRewarded(award);
                         }
 
                         @Override
                         public void onAdLoaded() {
-                            setRewaedLoaded();
+                            setRewardedLoaded();
                         }
 
                         @Override
@@ -690,12 +690,12 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
                     unityAd.createRewardedVideo(new UnityAd.Callback() {
                         @Override
                         public void onRewarded(Boolean award) {
-                            setRewaed(award);
+                            setRewarded(award);
                         }
 
                         @Override
                         public void onAdLoaded() {
-                            setRewaedLoaded();
+                            setRewardedLoaded();
                         }
 
                         @Override
@@ -709,12 +709,12 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
                     adColonyAd.createRewardedVideo(new AdColonyAd.Callback() {
                         @Override
                         public void onRewarded(Boolean award) {
-                            setRewaed(award);
+                            setRewarded(award);
                         }
 
                         @Override
                         public void onAdLoaded() {
-                            setRewaedLoaded();
+                            setRewardedLoaded();
                         }
 
                         @Override
@@ -759,7 +759,7 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
     /**
      * Ignores rewards reported as false, so closing the video early leaves the item locked.
      */
-    private void setRewaed(boolean award) {
+    private void setRewarded(boolean award) {
         if (award) {
             // The list position, not the post's own id, is what gets stored; the loaders later
             // read these values back with Integer.parseInt and call mArticle.get on them.
@@ -773,7 +773,7 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
         }
     }
 
-    private void setRewaedLoaded() {
+    private void setRewardedLoaded() {
         // Only a visible dialog has its button updated, so a late load while the dialog is closed
         // does nothing.
         if (dialogVideoAd.isShowing())
