@@ -14,11 +14,11 @@ public class AdColonyAd extends StandInAd {
     }
 
     public void createInterstitial() {
-        loadInterstitial(Config.firebaseData.getAdColonyInterUnitIdId());
+        loadInterstitial(Config.firebaseData.getAdColonyInterUnitId());
     }
 
     public void createRewardedVideo(Callback callback) {
-        loadRewarded(callback, Config.firebaseData.getAdColonyRewardIdUnitIdId());
+        loadRewarded(callback, Config.firebaseData.getAdColonyRewardUnitId());
     }
 
     public void show_rewarded_video_ad() {

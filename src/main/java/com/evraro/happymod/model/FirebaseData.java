@@ -27,12 +27,8 @@ public class FirebaseData {
 
     //ADcolony
     private String AdColonyAppId;
-    /**
-     * The doubled "IdId" in these names is part of the accessor names, so renaming the field
-     * breaks the getter and setter pairs.
-     */
-    private String AdColonyInterUnitIdId;
-    private String AdColonyRewardIdUnitIdId;
+    private String AdColonyInterUnitId;
+    private String AdColonyRewardUnitId;
 
     //Mode Ads
     private String ModeAdsBanner;
@@ -62,7 +58,7 @@ public class FirebaseData {
      * pass getAdmobRewarded before getAdmobNative to match this, so reordering the parameters
      * silently swaps the two ids.
      */
-    public FirebaseData(String admobUnitId, String admobBannerUnitId, String admobInterUnitId, String admobRewardedVideoUnitId, String admobNativeId, String facebookBannerUnitId, String facebookInterUnitId, String facebookNativeUnitId, String unityGameID, String unityAdBannerUnitId, String unityAdInterUnitId, String unityAdRewardedVideoUnitId, String appodealAppKey, String adColonyAppId, String adColonyInterUnitIdId, String adColonyRewardIdUnitIdId, String modeAdsBanner, String modeAdsInterstitial, String modeAdsRewardedVideo, boolean modeAdsNative, String modeButtonAdsAction, String modeOffVersion, boolean updateState, String updateTitle, String updateMsg, String updateAction, boolean updateClosed) {
+    public FirebaseData(String admobUnitId, String admobBannerUnitId, String admobInterUnitId, String admobRewardedVideoUnitId, String admobNativeId, String facebookBannerUnitId, String facebookInterUnitId, String facebookNativeUnitId, String unityGameID, String unityAdBannerUnitId, String unityAdInterUnitId, String unityAdRewardedVideoUnitId, String appodealAppKey, String adColonyAppId, String adColonyInterUnitId, String adColonyRewardUnitId, String modeAdsBanner, String modeAdsInterstitial, String modeAdsRewardedVideo, boolean modeAdsNative, String modeButtonAdsAction, String modeOffVersion, boolean updateState, String updateTitle, String updateMsg, String updateAction, boolean updateClosed) {
         AdmobUnitId = admobUnitId;
         AdmobBannerUnitId = admobBannerUnitId;
         AdmobInterUnitId = admobInterUnitId;
@@ -77,8 +73,8 @@ public class FirebaseData {
         UnityAdRewardedVideoUnitId = unityAdRewardedVideoUnitId;
         AppodealAppKey = appodealAppKey;
         AdColonyAppId = adColonyAppId;
-        AdColonyInterUnitIdId = adColonyInterUnitIdId;
-        AdColonyRewardIdUnitIdId = adColonyRewardIdUnitIdId;
+        AdColonyInterUnitId = adColonyInterUnitId;
+        AdColonyRewardUnitId = adColonyRewardUnitId;
         ModeAdsBanner = modeAdsBanner;
         ModeAdsInterstitial = modeAdsInterstitial;
         ModeAdsRewardedVideo = modeAdsRewardedVideo;
@@ -118,20 +114,20 @@ public class FirebaseData {
         AdColonyAppId = adColonyAppId;
     }
 
-    public String getAdColonyInterUnitIdId() {
-        return AdColonyInterUnitIdId;
+    public String getAdColonyInterUnitId() {
+        return AdColonyInterUnitId;
     }
 
-    public void setAdColonyInterUnitIdId(String adColonyInterUnitIdId) {
-        AdColonyInterUnitIdId = adColonyInterUnitIdId;
+    public void setAdColonyInterUnitId(String adColonyInterUnitId) {
+        AdColonyInterUnitId = adColonyInterUnitId;
     }
 
-    public String getAdColonyRewardIdUnitIdId() {
-        return AdColonyRewardIdUnitIdId;
+    public String getAdColonyRewardUnitId() {
+        return AdColonyRewardUnitId;
     }
 
-    public void setAdColonyRewardIdUnitIdId(String adColonyRewardIdUnitIdId) {
-        AdColonyRewardIdUnitIdId = adColonyRewardIdUnitIdId;
+    public void setAdColonyRewardUnitId(String adColonyRewardUnitId) {
+        AdColonyRewardUnitId = adColonyRewardUnitId;
     }
 
     public String getAdmobUnitId() {
