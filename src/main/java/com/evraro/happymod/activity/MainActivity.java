@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
 
     FirebaseDatabase database;
     DatabaseReference myRef;
-    List<DataSnapshot> number;
+    List<DataSnapshot> postSnapshots;
 
     FrameLayout frameLayoutBanner;
 
@@ -155,9 +155,9 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
             if (!Config.firebaseData.getModeAdsRewardedVideo().equals("0"))
                 createRewardedVideoAd();
         }
-        PackageManager m = getPackageManager();
+        PackageManager packageManager = getPackageManager();
         try {
-            infoApp = m.getPackageInfo(getPackageName(), PackageManager.GET_ACTIVITIES);
+            infoApp = packageManager.getPackageInfo(getPackageName(), PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -302,21 +302,21 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
     }
 
     /**
-     * A value listener fires again on each change under "posts", and every call appends to number
-     * and mArticle.
+     * A value listener fires again on each change under "posts", and every call appends to
+     * postSnapshots and mArticle.
      */
     private void onlineFirebaseLoadJSON() {
         // The list of snapshots is made once here, before the listener is added, so all later
         // callbacks add to the same list.
-        number = new ArrayList<>();
+        postSnapshots = new ArrayList<>();
         myRef.child("posts").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
-                    number.add(snapshot);
+                    postSnapshots.add(snapshot);
                 }
-                for (int i = 0; i < number.size(); i++) {
-                    DataSnapshot s = number.get(i);
+                for (int i = 0; i < postSnapshots.size(); i++) {
+                    DataSnapshot s = postSnapshots.get(i);
                     // The id is read and discarded; a missing child gives null, not an error, so
                     // it puts no rule on the data.
                     s.child("id").getValue(Integer.class);

@@ -60,7 +60,7 @@ public class StartActivity extends AppCompatActivity {
 
     SharedPreferences.Editor editor;
     SharedPreferences sharedPreferences;
-    List<DataSnapshot> number;
+    List<DataSnapshot> postSnapshots;
 
     PackageInfo infoApp;
     TextView btnTryAgain;
@@ -132,17 +132,17 @@ public class StartActivity extends AppCompatActivity {
                 // Read after the store page is opened, so the store page always opens and this
                 // value only adds a second action; with no remote data there is none.
                 if (Config.firebaseData == null) return;
-                String btnMore = Config.firebaseData.getModeButtonAdsAction();
+                String moreAppsAction = Config.firebaseData.getModeButtonAdsAction();
 
                 // "0" only re-enables the button, "rate" opens the rating flow, and any other
                 // value opens in the browser only if it is a valid URL.
-                if (btnMore.equals("0")) {
+                if (moreAppsAction.equals("0")) {
                     btnMoreApp.setEnabled(true);
-                } else if (btnMore.equals("rate")) {
+                } else if (moreAppsAction.equals("rate")) {
                     Utils.Rate_App(StartActivity.this);
                 } else {
-                    if (URLUtil.isValidUrl(btnMore)) {
-                        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(btnMore));
+                    if (URLUtil.isValidUrl(moreAppsAction)) {
+                        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(moreAppsAction));
                         startActivity(browserIntent);
                     }
                 }
