@@ -117,7 +117,6 @@ public class DetailsActivity extends AppCompatActivity {
 
         ImageView btnBack = findViewById(R.id.btn_back);
         LinearLayout btnHome = findViewById(R.id.btn_home);
-        TextView textName = findViewById(R.id.text_name);
 
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override

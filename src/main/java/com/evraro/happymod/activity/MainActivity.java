@@ -180,7 +180,6 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
     private void setToolbar() {
         ImageView btnBackToolbar = findViewById(R.id.btn_back);
         LinearLayout btnHomeToolbar = findViewById(R.id.btn_home);
-        TextView tvNameToolbar = findViewById(R.id.text_name);
 
         btnBackToolbar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -276,8 +275,7 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
                         // Saved entries are list positions written by setRewarded, so they match
                         // only while the feed keeps the same order; a saved "3" unlocks whatever
                         // post is fourth in the list.
-                        Article currentItem = mArticle.get(Integer.parseInt(id));
-                        currentItem.setFree();
+                        mArticle.get(Integer.parseInt(id)).setFree();
                     }
                 }
             }
@@ -346,8 +344,7 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
                             if (Integer.parseInt(id) >= mArticle.size()) continue;
                             // Saved entries are list positions, so they select posts by their
                             // order in the "posts" snapshot, not by the "id" child.
-                            Article currentItem = mArticle.get(Integer.parseInt(id));
-                            currentItem.setFree();
+                            mArticle.get(Integer.parseInt(id)).setFree();
                         }
                     }
                 }
@@ -414,8 +411,7 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
                                         String id = arrayFree.get(i);
                                         // A position past the end of a shorter feed is skipped.
                                         if (Integer.parseInt(id) >= mArticle.size()) continue;
-                                        Article currentItem = mArticle.get(Integer.parseInt(id));
-                                        currentItem.setFree();
+                                        mArticle.get(Integer.parseInt(id)).setFree();
                                     }
                                 }
                             }
@@ -448,8 +444,7 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> params = new HashMap<String, String>();
-                return params;
+                return new HashMap<>();
             }
         };
         // Caching is off so each load takes the feed from the server, not an older cached copy.
@@ -826,10 +821,7 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
      * not load the list on this path.
      */
     private void readData() {
-        if (Config.onlineOutDataJson) {
-            GetOutData ls = new GetOutData(this);
-            ls.loadAllData();
-        }
+        if (Config.onlineOutDataJson) new GetOutData(this).loadAllData();
         if (Config.offlineDataJson) new GetOfflineData(this).loadAllData();
         if (Config.onlineFirebaseDataJson) new GetFirebaseData(this).loadAllData();
     }

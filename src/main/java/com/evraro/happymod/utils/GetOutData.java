@@ -155,8 +155,7 @@ public class GetOutData {
             // Returns an empty map, so no parameters are sent with the request.
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> params = new HashMap<>();
-                return params;
+                return new HashMap<>();
             }
         };
         // Caching is off, so each call hits the network rather than reusing an earlier response.
