@@ -54,9 +54,9 @@ public class SplashActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
 
-        textAppName = (TextView) findViewById(R.id.app_name);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        loading = (TextView) findViewById(R.id.loading);
+        textAppName = findViewById(R.id.app_name);
+        progressBar = findViewById(R.id.progressBar);
+        loading = findViewById(R.id.loading);
 
         appTitleFade = AnimationUtils.loadAnimation(this, R.anim.textout);
         textAppName.setAnimation(appTitleFade);

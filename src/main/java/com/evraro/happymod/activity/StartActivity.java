@@ -80,16 +80,16 @@ public class StartActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_start);
 
-        btnRate = (ImageView) findViewById(R.id.btn_rate);
-        btnShare = (ImageView) findViewById(R.id.btn_share);
-        btnPrivacy = (ImageView) findViewById(R.id.btn_privacy);
-        btnMoreApp = (ImageView) findViewById(R.id.btn_more);
+        btnRate = findViewById(R.id.btn_rate);
+        btnShare = findViewById(R.id.btn_share);
+        btnPrivacy = findViewById(R.id.btn_privacy);
+        btnMoreApp = findViewById(R.id.btn_more);
 
 
-        btnStart = (Button) findViewById(R.id.btn_start);
+        btnStart = findViewById(R.id.btn_start);
 
-        frameLayoutBanner = (FrameLayout) findViewById(R.id.layoutBannerAd);
-        frameLayoutNative = (FrameLayout) findViewById(R.id.layoutNativeAd);
+        frameLayoutBanner = findViewById(R.id.layoutBannerAd);
+        frameLayoutNative = findViewById(R.id.layoutNativeAd);
 
 
         btnStart.setOnClickListener(new View.OnClickListener() {
@@ -322,8 +322,8 @@ public class StartActivity extends AppCompatActivity {
         dialog.getWindow().getAttributes().windowAnimations = android.R.style.Animation_Dialog;
         dialog.setContentView(R.layout.dialog_layout);
 
-        ImageButton btnYes = (ImageButton) dialog.findViewById(R.id.btnYes);
-        ImageButton btnNo = (ImageButton) dialog.findViewById(R.id.btnNo);
+        ImageButton btnYes = dialog.findViewById(R.id.btnYes);
+        ImageButton btnNo = dialog.findViewById(R.id.btnNo);
 
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
