@@ -230,8 +230,6 @@ public class StartActivity extends AppCompatActivity {
         // Only the network named by the mode string shows an ad; any other value, including "0",
         // shows nothing.
         if (Config.firebaseData != null) {
-            if (!Config.firebaseData.getModeAdsInterstitial().equals("0")) {
-            }
             if (Config.firebaseData.getModeAdsInterstitial().equals("admob")) {
                 admobAd.show_interstitial_ad();
             }
