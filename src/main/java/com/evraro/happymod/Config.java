@@ -47,7 +47,7 @@ public class Config {
     public static final String False = "false";
     public static final String True = "true";
     /**
-     * An interstitial mode equal to this value makes showInterstitialAds skip every provider.
+     * An interstitial or rewarded mode equal to this value turns that kind of ad off.
      */
     public static final String NoThing = "0";
 

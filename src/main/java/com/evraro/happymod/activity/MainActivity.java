@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
         // The rewarded video is created only when a provider is set, so setTextButton and
         // showRewardedVideoAd find a loaded ad and not an empty one.
         if (Config.firebaseData != null) {
-            if (!Config.firebaseData.getModeAdsRewardedVideo().equals("0"))
+            if (!Config.firebaseData.getModeAdsRewardedVideo().equals(Config.NoThing))
                 createRewardedVideoAd();
         }
         PackageManager packageManager = getPackageManager();
@@ -260,7 +260,7 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
             if (Config.firebaseData != null) {
                 // With rewarded video turned off, VIP posts are made free so none stays locked for
                 // good.
-                if (Config.firebaseData.getModeAdsRewardedVideo().equals("0")) {
+                if (Config.firebaseData.getModeAdsRewardedVideo().equals(Config.NoThing)) {
                     for (int i = 0; i < mArticle.size(); i++) {
                         Article obj = mArticle.get(i);
                         if (obj.isVip()) {
@@ -330,7 +330,7 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
                 if (Config.firebaseData != null) {
                     // Same unlock rule as the other loaders: mode "0" frees all VIP posts, any
                     // other mode frees only the saved positions.
-                    if (Config.firebaseData.getModeAdsRewardedVideo().equals("0")) {
+                    if (Config.firebaseData.getModeAdsRewardedVideo().equals(Config.NoThing)) {
                         for (int i = 0; i < mArticle.size(); i++) {
                             Article obj = mArticle.get(i);
                             if (obj.isVip()) {
@@ -399,7 +399,7 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
                                 // When rewarded video is off ("0"), every VIP post is opened up,
                                 // because there would be no way to unlock it; otherwise only the
                                 // positions saved after a reward are freed.
-                                if (Config.firebaseData.getModeAdsRewardedVideo().equals("0")) {
+                                if (Config.firebaseData.getModeAdsRewardedVideo().equals(Config.NoThing)) {
                                     for (int i = 0; i < mArticle.size(); i++) {
                                         Article obj = mArticle.get(i);
                                         if (obj.isVip()) {
@@ -509,7 +509,7 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
     private void showInterstitialAds() {
         if (Config.firebaseData != null
         ) {
-            if (!Config.firebaseData.getModeAdsInterstitial().equals("0")) {
+            if (!Config.firebaseData.getModeAdsInterstitial().equals(Config.NoThing)) {
 
                 //Admob
                 if (Config.firebaseData.getModeAdsInterstitial().equals("admob"))
@@ -634,7 +634,7 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
 
     private void createRewardedVideoAd() {
         if (Config.firebaseData != null) {
-            if (!Config.firebaseData.getModeAdsRewardedVideo().equals("0")) {
+            if (!Config.firebaseData.getModeAdsRewardedVideo().equals(Config.NoThing)) {
                 //Admob
                 if (Config.firebaseData.getModeAdsRewardedVideo().equals("admob")) {
                     admobAd.createRewardedVideo(new AdmobAd.Callback() {
@@ -729,7 +729,7 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
     private void showRewardedVideoAd() {
 
         if (Config.firebaseData != null) {
-            if (!Config.firebaseData.getModeAdsRewardedVideo().equals("0")) {
+            if (!Config.firebaseData.getModeAdsRewardedVideo().equals(Config.NoThing)) {
                 // Admob
                 if (Config.firebaseData.getModeAdsRewardedVideo().equals("admob"))
                     admobAd.show_rewarded_video();
@@ -779,7 +779,7 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.OnIte
         if (Config.firebaseData != null) {
             // With rewarded video off the dialog is closed at once, since there is no ad that
             // could unlock the item.
-            if (Config.firebaseData.getModeAdsRewardedVideo().equals("0")) {
+            if (Config.firebaseData.getModeAdsRewardedVideo().equals(Config.NoThing)) {
                 dialogVideoAd.dismiss();
             }
             //Admob
